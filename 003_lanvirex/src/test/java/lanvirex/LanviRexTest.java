@@ -1,0 +1,180 @@
+package lanvirex;
+
+import static org.junit.Assert.*;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Drives the applet LanviRex hosted as example/AppletHost.java hosts it: a Frame holding a new
+ * Applet1 at 800x600, init(), start(), shown and first painted; then its own handlers are called
+ * on the event thread.
+ */
+public class LanviRexTest {
+  Frame frame;
+  Applet1 app;
+  MeuCanvas canvas;
+
+  @Before
+  public void obre() throws Exception {
+    frame = new Frame("LanviRex");
+    app = new Applet1();
+    frame.add(app);
+    app.init();
+    app.start();
+    frame.setSize(800, 600);
+    frame.setVisible(true);
+    canvas = app.canvas;
+    espera(() -> canvas.colorAcc != null);
+  }
+
+  @After
+  public void tanca() {
+    if (app.anima != null) app.anima.interrupt();
+    frame.dispose();
+  }
+
+  static void espera(BooleanSupplier condicio) throws Exception {
+    long fi = System.currentTimeMillis() + 30000;
+    while (!condicio.getAsBoolean() && System.currentTimeMillis() < fi)
+      Thread.sleep(20);
+    EventQueue.invokeAndWait(() -> {});
+    assertTrue(condicio.getAsBoolean());
+  }
+
+  static void edt(Runnable r) throws Exception {
+    EventQueue.invokeAndWait(r);
+  }
+
+  void arrossega(int x, int y) throws Exception {
+    edt(() -> canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED,
+        System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false)));
+  }
+
+  int xPantalla(double metres) {
+    return canvas.ampleCanvas / 2 + canvas.xCanvas(metres);
+  }
+
+  @Test
+  public void arrencaAmbL_escenaPerDefecte() {
+    assertEquals(-600, canvas.posiciox10());
+    assertEquals(200, canvas.posiciox20());
+    assertEquals(20.0, canvas.tempstXoc(), 0);
+    assertEquals(400.0, canvas.posicioxXoc(), 0);
+    assertFalse(canvas.noXoquen);
+    assertTrue(canvas.mostraVectorVelocitat && canvas.mostraVectorAcceleracio);
+    assertTrue(canvas.ampleCanvas > 0 && canvas.incTemps > 0);
+  }
+
+  @Test
+  public void iniciPausaContinuaReset() throws Exception {
+    edt(() -> app.btnInici_actionPerformed(null));
+    assertEquals("Pausa", app.btnInici.getLabel().trim());
+    espera(() -> canvas.tempst() > 1);
+    edt(() -> app.btnInici_actionPerformed(null));
+    assertEquals("Continua", app.btnInici.getLabel().trim());
+    double aturat = canvas.tempst();
+    Thread.sleep(200);
+    assertEquals(aturat, canvas.tempst(), 0);
+    edt(() -> app.btnInici_actionPerformed(null));
+    assertEquals("Pausa", app.btnInici.getLabel().trim());
+    espera(() -> app.btnInici.getLabel().trim().equals("Reset"));
+    assertEquals("400.0 m", app.jFieldx1.getText());
+    assertEquals("70.0 m/s", app.jFieldv1.getText());
+    assertEquals("400.0 m", app.jFieldx2.getText());
+    assertEquals("-20.0 m/s", app.jFieldv2.getText());
+    assertEquals("20.0 s", app.jFieldt.getText());
+    edt(() -> app.btnInici_actionPerformed(null));
+    assertEquals("Inici", app.btnInici.getLabel().trim());
+    assertEquals(-600.0, canvas.posiciox1(), 0);
+    assertEquals("0.0 s", app.jFieldt.getText());
+  }
+
+  @Test
+  public void campValidRecalculaIRedibuixa() throws Exception {
+    app.jFieldx10.setText("-300");
+    edt(() -> app.jFieldx10_focusLost(null));
+    assertEquals(-300, canvas.posiciox10());
+    assertEquals("-300.0 m", app.jFieldx1.getText());
+    assertNotEquals(20.0, canvas.tempstXoc(), 0);
+  }
+
+  @Test
+  public void campForaDeRangTornaElValorAnticIElTextNoNumericEsQueda() throws Exception {
+    // fora del rang de la velocitat
+    app.jFieldv10.setText("150");
+    edt(() -> app.jFieldv10_focusLost(null));
+    assertEquals("30", app.jFieldv10.getText());
+    // x dins de rang, pero la trajectoria passa de 3500 m
+    app.jFieldx20.setText("3400");
+    edt(() -> app.jFieldx20_focusLost(null));
+    assertEquals("200", app.jFieldx20.getText());
+    assertEquals(200, canvas.posiciox20());
+    // text que no es un nombre: el camp es queda el focus
+    edt(() -> app.jFielda1.requestFocus());
+    espera(() -> app.jFielda1.isFocusOwner());
+    app.jFielda1.setText("abc");
+    edt(() -> app.btnInici.requestFocus());
+    Thread.sleep(300);
+    espera(() -> app.jFielda1.isFocusOwner());
+    assertEquals("abc", app.jFielda1.getText());
+    assertEquals("abc", app.jFielda1.getSelectedText());
+  }
+
+  @Test
+  public void iniciAmbUnCampNoNumericNoArrenca() throws Exception {
+    app.jFieldx20.setText("2OO");
+    edt(() -> app.btnInici_actionPerformed(null));
+    assertNull(app.anima);
+    assertEquals("Inici", app.btnInici.getLabel().trim());
+    espera(() -> app.jFieldx20.isFocusOwner());
+  }
+
+  @Test
+  public void caselles_VelIAcc_amaguenElsVectors() throws Exception {
+    edt(() -> { app.checkboxVelocitat.setState(false); app.checkboxVelocitat_itemStateChanged(null); });
+    assertFalse(canvas.mostraVectorVelocitat);
+    assertTrue(canvas.mostraVectorAcceleracio);
+    edt(() -> { app.checkboxAcceleracio.setState(false); app.checkboxAcceleracio_itemStateChanged(null); });
+    assertFalse(canvas.mostraVectorAcceleracio);
+  }
+
+  @Test
+  public void ajustarArrodoneixLaPosicioALaTrama() throws Exception {
+    int y = canvas.altCanvas - 26;
+    arrossega(xPantalla(-600) + 5, y);
+    assertEquals(-590, canvas.posiciox10());
+    edt(() -> { app.checkboxAjustaTrama.setState(true); app.checkboxAjustaTrama_itemStateChanged(null); });
+    arrossega(xPantalla(-590) + 10, y);
+    assertEquals(-560, canvas.posiciox10());
+    assertEquals(0, canvas.posiciox10() % canvas.increment);
+    assertEquals("-560", app.jFieldx10.getText());
+  }
+
+  @Test
+  public void arrossegarLaPuntaDelVectorCanviaV0IA() throws Exception {
+    arrossega(xPantalla(-600) + 30 + 10, canvas.altCanvas - 45);
+    assertEquals(40, canvas.velocitatv10());
+    assertEquals("40", app.jFieldv10.getText());
+    assertEquals("40.0 m/s", app.jFieldv1.getText());
+    arrossega(xPantalla(-600) + 40 + 10, canvas.altCanvas - 70);
+    assertEquals(2.5, canvas.acceleracioa1(), 0);
+    assertEquals("2.5", app.jFielda1.getText());
+  }
+
+  @Test
+  public void senseXocMostraNoXoquenEn50s() throws Exception {
+    app.jFielda1.setText("0");
+    app.jFielda2.setText("0.5");
+    edt(() -> app.jFielda2_focusLost(null));
+    assertTrue(canvas.noXoquen);
+    assertEquals(50.0, canvas.tempstXoc(), 0);
+  }
+}
