@@ -104,8 +104,7 @@ public class DosMovilesTest
   @Test
   public void campValidRecalculaIRedibuixa() throws Exception
   {
-    app.jFieldx10.setText("-300");
-    edt(() -> app.jFieldx10_focusLost(null));
+    edt(() -> { app.jFieldx10.setText("-300"); app.jFieldx10_focusLost(null); });
     assertEquals(-300, canvas.posiciox10());
     assertEquals("-300.0 m", app.jFieldx1.getText());
     assertNotEquals(20.0, canvas.tempstXoc(), 0);
@@ -115,18 +114,16 @@ public class DosMovilesTest
   public void campForaDeRangTornaElValorAnticIElTextNoNumericEsQueda() throws Exception
   {
     // fora del rang de la velocitat
-    app.jFieldv10.setText("150");
-    edt(() -> app.jFieldv10_focusLost(null));
+    edt(() -> { app.jFieldv10.setText("150"); app.jFieldv10_focusLost(null); });
     assertEquals("45", app.jFieldv10.getText());
     // x dins de rang, pero la trajectoria passa de 3500 m
-    app.jFieldx20.setText("3400");
-    edt(() -> app.jFieldx20_focusLost(null));
+    edt(() -> { app.jFieldx20.setText("3400"); app.jFieldx20_focusLost(null); });
     assertEquals("400", app.jFieldx20.getText());
     assertEquals(400, canvas.posiciox20());
     // text que no es un nombre: el camp es queda el focus
     edt(() -> app.jFielda1.requestFocus());
     espera(() -> app.jFielda1.isFocusOwner());
-    app.jFielda1.setText("abc");
+    edt(() -> app.jFielda1.setText("abc"));
     edt(() -> app.btnInici.requestFocus());
     Thread.sleep(300);
     espera(() -> app.jFielda1.isFocusOwner());
@@ -137,8 +134,7 @@ public class DosMovilesTest
   @Test
   public void iniciAmbUnCampNoNumericNoArrenca() throws Exception
   {
-    app.jFieldx20.setText("4OO");
-    edt(() -> app.btnInici_actionPerformed(null));
+    edt(() -> { app.jFieldx20.setText("4OO"); app.btnInici_actionPerformed(null); });
     assertNull(app.anima);
     assertEquals("Inicio", app.btnInici.getLabel().trim());
     espera(() -> app.jFieldx20.isFocusOwner());
@@ -182,10 +178,9 @@ public class DosMovilesTest
   @Test
   public void senseXocMostraNoChocanEn50s() throws Exception
   {
-    app.jFielda1.setText("0");
-    app.jFielda2.setText("0.5");
-    edt(() -> app.jFielda2_focusLost(null));
+    edt(() -> { app.jFielda1.setText("0"); app.jFielda2.setText("0.5"); app.jFielda2_focusLost(null); });
     assertTrue(canvas.noXoquen);
     assertEquals(50.0, canvas.tempstXoc(), 0);
   }
+
 }
