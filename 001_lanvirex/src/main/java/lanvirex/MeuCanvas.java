@@ -367,11 +367,11 @@ public class MeuCanvas extends Canvas {
     if(discriminant>=0) {
       double aux=Math.sqrt(discriminant);
       double t1,t2;
-      // Equal accelerations make the equation linear, with only root -c/b. t1 = 0 is discarded by
-      // the positive-time test.
+      // Equal accelerations make the equation linear, with only root -c/b (t1 = 0 is discarded by
+      // the positive-time test). With equal velocities too, b = 0 and both roots are 0: no meeting.
       if(a==0) {
         t1=0;
-        t2=-c/b;      }
+        t2=(b==0)?0:-c/b;      }
       else {
         t1=(-b+aux)/2/a;
         t2=(-b-aux)/2/a;      }

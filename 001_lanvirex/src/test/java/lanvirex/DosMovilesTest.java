@@ -183,4 +183,11 @@ public class DosMovilesTest
     assertEquals(50.0, canvas.tempstXoc(), 0);
   }
 
+  @Test(timeout = 5000)
+  public void velocitatsIAcceleracionsIgualsNoXoquen()
+  {
+    canvas.calculs(-600, 10, 0, 400, 10, 0);
+    assertTrue(canvas.noXoquen);
+    assertEquals(50.0, canvas.tempstXoc(), 0);
+  }
 }
