@@ -472,8 +472,8 @@ public class MeuCanvas extends Canvas {
     return x20+v20*t+a2/2*t*t;  }
 
   /**
-   * Every full paint restores the default scenario and display flags, overwriting values set
-   * through moure or the setters.
+   * Only the first paint, before any values reached the canvas, sets the default scenario and
+   * display flags; later paints draw the values set through moure or the setters.
    */
   public void paint(Graphics g) {
     ampleCanvas=getSize().width;
@@ -481,16 +481,18 @@ public class MeuCanvas extends Canvas {
     blau=new Color(100,200,255);
     verd=new Color(0,150,0);
     e=1400;
-    x10=-600;
-    v10=45;
-    a1=1.5;
-    x20=400;
-    v20=40;
-    a2=-3;
-    x1=x10; x2=x20;
     incTemps=.05;
-    mostraVectorVelocitat=true;
-    mostraVectorAcceleracio=true;
+    if (colorAcc==null) {
+      x10=-600;
+      v10=45;
+      a1=1.5;
+      x20=400;
+      v20=40;
+      a2=-3;
+      x1=x10; x2=x20;
+      mostraVectorVelocitat=true;
+      mostraVectorAcceleracio=true;
+    }
     colorAcc=new Color(0,160,0);
     dibuixaFons(g);
     dibuixaGrafiques(g);

@@ -501,8 +501,9 @@ setBackground(Color.white);
   }
 
   /**
-   * Each paint resets the sample scenario and e=1400. Repaints go through update(), which does not
-   * reset values, so parameters changed by dragging survive there.
+   * Each paint sets e=1400, the colours and the time step; only the first one, before any values
+   * reached the canvas, also sets the sample scenario. Later paints and the repaints through
+   * update() draw what the canvas holds, so values typed or dragged survive them.
    */
   public void paint(Graphics g)  {
   altCanvas=this.getSize().height;
@@ -511,14 +512,15 @@ setBackground(Color.white);
   verd=new Color(0,255,125);
   
  e=1400;
-
-  x10=-600; v10=30; a1=2;
-  x20=200; v20=40; a2=-3;
-  x1=x10; x2=x20; 
-
   incTemps=0.05;
-  mostraVectorVelocitat=true;
-  mostraVectorAcceleracio=true;
+
+  if (colorAcc==null) {
+    x10=-600; v10=30; a1=2;
+    x20=200; v20=40; a2=-3;
+    x1=x10; x2=x20;
+    mostraVectorVelocitat=true;
+    mostraVectorAcceleracio=true;
+  }
 
   colorAcc=new Color(0,160,0);
   dibuixaFons(g);

@@ -171,4 +171,17 @@ public class LanviRexTest {
     assertTrue(canvas.noXoquen);
     assertEquals(50.0, canvas.tempstXoc(), 0);
   }
+
+  @Test
+  public void unPaintDibuixaElQueDiuenElsCampsILesCaselles() throws Exception {
+    edt(() -> {
+      app.jFieldx10.setText("-300");
+      app.jFieldx10_focusLost(null);
+      app.checkboxVelocitat.setState(false);
+      app.checkboxVelocitat_itemStateChanged(null);
+    });
+    edt(() -> canvas.paint(canvas.getGraphics()));
+    assertEquals(-300, canvas.posiciox10());
+    assertFalse(canvas.mostraVectorVelocitat);
+  }
 }
