@@ -4,6 +4,7 @@
 // applet's jar. Run against the built applet:
 //   java -cp 003_lanvirex/target/lanvirex-applet-1.0.jar 003_lanvirex/example/AppletHost.java
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -17,7 +18,8 @@ public class AppletHost {
     frame.add(applet);
     applet.init();
     applet.start();
-    frame.setSize(800, 600);
+    applet.setPreferredSize(new Dimension(800, 600));
+    frame.pack();
     frame.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
         System.exit(0);

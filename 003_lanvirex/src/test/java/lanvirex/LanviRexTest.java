@@ -2,6 +2,7 @@ package lanvirex;
 
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.InputEvent;
@@ -29,7 +30,8 @@ public class LanviRexTest {
     frame.add(app);
     app.init();
     app.start();
-    frame.setSize(800, 600);
+    app.setPreferredSize(new Dimension(800, 600));
+    frame.pack();
     frame.setVisible(true);
     canvas = app.canvas;
     espera(() -> canvas.colorAcc != null);
