@@ -94,6 +94,7 @@ public class Applet1 extends JFrame implements Runnable
     this.setLayout(borderLayout1);
     canvas = new MeuCanvas();
     panelEntrada.setLayout(flowLayout1);
+    flowLayout1.setHgap(1);
     // Panell superior: control de moviment
     btnInici.setActionCommand(" Inicio ");
     btnInici.setFont(new java.awt.Font("Dialog", 0, 11));

@@ -204,4 +204,11 @@ public class DosMovilesTest
     assertEquals(-300, canvas.posiciox10());
     assertFalse(canvas.mostraVectorVelocitat);
   }
+
+  @Test
+  public void totsElsControlsDeDaltCabenEnLaFila()
+  {
+    for (Component c : app.panelEntrada.getComponents())
+      assertTrue(c.toString(), c.getY() + c.getHeight() <= app.panelEntrada.getHeight());
+  }
 }

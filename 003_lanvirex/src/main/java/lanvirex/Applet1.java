@@ -123,6 +123,7 @@ public class Applet1 extends Applet implements Runnable {
     setLayout(borderLayout1);
     canvas  = new MeuCanvas();
     panelEntrada.setLayout(flowLayout1);
+    flowLayout1.setHgap(1);
     btnInici.setActionCommand(" Inici ");
     btnInici.setFont(new java.awt.Font("Dialog", 0, 11));
     btnInici.setForeground(Color.red);

@@ -2,6 +2,7 @@ package lanvirex;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -185,5 +186,11 @@ public class LanviRexTest {
     edt(() -> canvas.paint(canvas.getGraphics()));
     assertEquals(-300, canvas.posiciox10());
     assertFalse(canvas.mostraVectorVelocitat);
+  }
+
+  @Test
+  public void totsElsControlsDeDaltCabenEnLaFila() {
+    for (Component c : app.panelEntrada.getComponents())
+      assertTrue(c.toString(), c.getY() + c.getHeight() <= app.panelEntrada.getHeight());
   }
 }
