@@ -515,20 +515,20 @@ public class MeuCanvas extends Canvas {
     Point p=e.getPoint();
     // A drag within 16 px of the time marker on any of the three graphs sets t from the pointer,
     // clamped to 0..tXoc.
-    if (Math.abs(t/tXoc*230+20-p.getX())<16 && p.getY()<350) {
-      t=(p.getX()-20)/230*tXoc;
+    if (Math.abs(t/tXoc*230+30-p.getX())<16 && p.getY()<350) {
+      t=(p.getX()-30)/230*tXoc;
       if (t<0) t=0;
       if (t>tXoc) t=tXoc;
       repaint();
     }
-    if (Math.abs(t/tXoc*230+285-p.getX())<16 && p.getY()<350) {
-      t=(p.getX()-285)/230*tXoc;
+    if (Math.abs(t/tXoc*230+295-p.getX())<16 && p.getY()<350) {
+      t=(p.getX()-295)/230*tXoc;
       if (t<0) t=0;
       if (t>tXoc) t=tXoc;
       repaint();
     }
-    if (Math.abs(t/tXoc*230+550-p.getX())<16 && p.getY()<350) {
-      t=(p.getX()-550)/230*tXoc;
+    if (Math.abs(t/tXoc*230+560-p.getX())<16 && p.getY()<350) {
+      t=(p.getX()-560)/230*tXoc;
       if (t<0) t=0;
       if (t>tXoc) t=tXoc;
       repaint();

@@ -211,4 +211,12 @@ public class DosMovilesTest
     for (Component c : app.panelEntrada.getComponents())
       assertTrue(c.toString(), c.getY() + c.getHeight() <= app.panelEntrada.getHeight());
   }
+
+  @Test
+  public void arrossegarLaMarcaDelTempsAlMigDeLaGraficaDonaLaMeitatDeTXoc() throws Exception
+  {
+    for (int x = 30; x <= 145; x += 5)
+      arrossega(x, 50);
+    assertEquals(10.0, canvas.tempst(), 0);
+  }
 }
