@@ -733,9 +733,11 @@ public class Applet1 extends JFrame implements Runnable
     // is rolled back to the value the canvas is currently built on, not to whatever the field
     // showed before editing.
     int guardat = x10;
+    boolean esNombre = false;
     try
     {
       int valor = Integer.parseInt(jFieldx10.getText());
+      esNombre = true;
       // Positions are limited to -3500..3500; the same bound is applied to the collision point and
       // to the minimum and maximum positions computed by the canvas.
       if ((valor < -3500) || (valor > 3500))
@@ -771,6 +773,9 @@ public class Applet1 extends JFrame implements Runnable
     }
     catch (NumberFormatException ev)
     {
+      // Si aquest camp es un nombre, el que no ho es es un altre camp, que ja es queda el focus
+      if (esNombre)
+        return;
       // No s'ha introduit un nombre
       jFieldx10.requestFocus();
       jFieldx10.selectAll();
@@ -782,9 +787,11 @@ public class Applet1 extends JFrame implements Runnable
   void jFieldv10_focusLost(FocusEvent e)
   {
     int guardat = v10;
+    boolean esNombre = false;
     try
     {
       int valor = Integer.parseInt(jFieldv10.getText());
+      esNombre = true;
       // Initial speeds are limited to -100..100 m/s before any trajectory check is made.
       if ((valor < -100) || (valor > 100))
       {
@@ -818,6 +825,8 @@ public class Applet1 extends JFrame implements Runnable
     }
     catch (NumberFormatException ev)
     {
+      if (esNombre)
+        return;
       // No s'ha introduit un nombre
       jFieldv10.requestFocus();
       jFieldv10.selectAll();
@@ -829,9 +838,11 @@ public class Applet1 extends JFrame implements Runnable
   void jFielda1_focusLost(FocusEvent e)
   {
     double guardat = a1;
+    boolean esNombre = false;
     try
     {
       double valor = Double.parseDouble(jFielda1.getText());
+      esNombre = true;
       // Accelerations are limited to -10..10 m/s²; the comparison is on doubles, so 10.0 itself is
       // accepted.
       if ((valor < -10) || (valor > 10))
@@ -866,6 +877,8 @@ public class Applet1 extends JFrame implements Runnable
     }
     catch (NumberFormatException ev)
     {
+      if (esNombre)
+        return;
       // No s'ha introduit un nombre
       jFielda1.requestFocus();
       jFielda1.selectAll();
@@ -877,9 +890,11 @@ public class Applet1 extends JFrame implements Runnable
   void jFieldx20_focusLost(FocusEvent e)
   {
     int guardat = x20;
+    boolean esNombre = false;
     try
     {
       int valor = Integer.parseInt(jFieldx20.getText());
+      esNombre = true;
       if ((valor < -3500) || (valor > 3500))
       {
         // Fora de rang
@@ -912,6 +927,8 @@ public class Applet1 extends JFrame implements Runnable
     }
     catch (NumberFormatException ev)
     {
+      if (esNombre)
+        return;
       // No s'ha introduit un nombre
       jFieldx20.requestFocus();
       jFieldx20.selectAll();
@@ -923,9 +940,11 @@ public class Applet1 extends JFrame implements Runnable
   void jFieldv20_focusLost(FocusEvent e)
   {
     int guardat = v20;
+    boolean esNombre = false;
     try
     {
       int valor = Integer.parseInt(jFieldv20.getText());
+      esNombre = true;
       if ((valor < -100) || (valor > 100))
       {
         // Fora de rang
@@ -958,6 +977,8 @@ public class Applet1 extends JFrame implements Runnable
     }
     catch (NumberFormatException ev)
     {
+      if (esNombre)
+        return;
       // No s'ha introduit un nombre
       jFieldv20.requestFocus();
       jFieldv20.selectAll();
@@ -969,9 +990,11 @@ public class Applet1 extends JFrame implements Runnable
   void jFielda2_focusLost(FocusEvent e)
   {
     double guardat = a2;
+    boolean esNombre = false;
     try
     {
       double valor = Double.parseDouble(jFielda2.getText());
+      esNombre = true;
       if ((valor < -10) || (valor > 10))
       {
         // Fora de rang
@@ -1004,6 +1027,8 @@ public class Applet1 extends JFrame implements Runnable
     }
     catch (NumberFormatException ev)
     {
+      if (esNombre)
+        return;
       // No s'ha introduit un nombre
       jFielda2.requestFocus();
       jFielda2.selectAll();

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -218,5 +220,22 @@ public class DosMovilesTest
     for (int x = 30; x <= 145; x += 5)
       arrossega(x, 50);
     assertEquals(10.0, canvas.tempst(), 0);
+  }
+
+  @Test
+  public void unTextNoNumericNoEsBarallaElFocusAmbUnAltreCamp() throws Exception
+  {
+    AtomicInteger perdues = new AtomicInteger();
+    edt(() -> {
+      app.jFielda1.addFocusListener(new java.awt.event.FocusAdapter() {
+        public void focusLost(FocusEvent e) { perdues.incrementAndGet(); }
+      });
+      app.jFielda1.requestFocus();
+    });
+    espera(() -> app.jFielda1.isFocusOwner());
+    edt(() -> { app.jFielda1.setText("abc"); app.jFieldx20.requestFocus(); });
+    Thread.sleep(1500);
+    assertTrue("a1 ha perdut el focus " + perdues + " vegades", perdues.get() < 5);
+    espera(() -> app.jFielda1.isFocusOwner());
   }
 }

@@ -618,8 +618,10 @@ public class Applet1 extends Applet implements Runnable {
     // The old value is saved before parsing because llegeixValorsEntrada below overwrites x10 with
     // whatever the field holds.
     int guardat = x10;
+    boolean esNombre = false;
     try {
       int valor = Integer.parseInt(jFieldx10.getText());
+      esNombre = true;
       if (valor < -3500 || valor > 3500) {
         jFieldx10.setText(String.valueOf(guardat));
         bip();
@@ -644,6 +646,9 @@ public class Applet1 extends Applet implements Runnable {
       }
     }
     catch (NumberFormatException ev) {
+      // Si aquest camp es un nombre, el que no ho es es un altre camp, que ja es queda el focus
+      if (esNombre)
+        return;
       // Text that does not parse is left in place and selected so it can be retyped. Nothing is
       // restored in this case, unlike the out-of-range case.
       jFieldx10.requestFocus();
@@ -657,8 +662,10 @@ public class Applet1 extends Applet implements Runnable {
    */
   void jFieldv10_focusLost(FocusEvent e) {
     int guardat = v10;
+    boolean esNombre = false;
     try {
       int valor = Integer.parseInt(jFieldv10.getText());
+      esNombre = true;
       if (valor < -100 || valor > 100) {
         jFieldv10.setText(String.valueOf(guardat));
         bip();
@@ -679,6 +686,8 @@ public class Applet1 extends Applet implements Runnable {
       }
     }
     catch (NumberFormatException ev) {
+      if (esNombre)
+        return;
       jFieldv10.requestFocus();
       jFieldv10.selectAll();
       bip();
@@ -691,8 +700,10 @@ public class Applet1 extends Applet implements Runnable {
    */
   void jFielda1_focusLost(FocusEvent e) {
     double guardat = a1;
+    boolean esNombre = false;
     try {
       double valor = Double.parseDouble(jFielda1.getText());
+      esNombre = true;
       if (valor < -10 || valor > 10) {
         jFielda1.setText(String.valueOf(guardat));
         bip();
@@ -713,6 +724,8 @@ public class Applet1 extends Applet implements Runnable {
       }
     }
     catch (NumberFormatException ev) {
+      if (esNombre)
+        return;
       jFielda1.requestFocus();
       jFielda1.selectAll();
       bip();
@@ -724,8 +737,10 @@ public class Applet1 extends Applet implements Runnable {
    */
   void jFieldx20_focusLost(FocusEvent e) {
     int guardat = x20;
+    boolean esNombre = false;
     try {
       int valor = Integer.parseInt(jFieldx20.getText());
+      esNombre = true;
       if (valor < -3500 || valor > 3500) {
         jFieldx20.setText(String.valueOf(guardat));
         bip();
@@ -746,6 +761,8 @@ public class Applet1 extends Applet implements Runnable {
       }
     }
     catch (NumberFormatException ev) {
+      if (esNombre)
+        return;
       jFieldx20.requestFocus();
       jFieldx20.selectAll();
       bip();
@@ -757,8 +774,10 @@ public class Applet1 extends Applet implements Runnable {
    */
   void jFieldv20_focusLost(FocusEvent e) {
     int guardat = v20;
+    boolean esNombre = false;
     try {
       int valor = Integer.parseInt(jFieldv20.getText());
+      esNombre = true;
       if (valor < -100 || valor > 100) {
         jFieldv20.setText(String.valueOf(guardat));
         bip();
@@ -779,6 +798,8 @@ public class Applet1 extends Applet implements Runnable {
       }
     }
     catch (NumberFormatException ev) {
+      if (esNombre)
+        return;
       jFieldv20.requestFocus();
       jFieldv20.selectAll();
       bip();
@@ -790,8 +811,10 @@ public class Applet1 extends Applet implements Runnable {
    */
   void jFielda2_focusLost(FocusEvent e) {
     double guardat = a2;
+    boolean esNombre = false;
     try {
       double valor = Double.parseDouble(jFielda2.getText());
+      esNombre = true;
       if (valor < -10 || valor > 10) {
         jFielda2.setText(String.valueOf(guardat));
         bip();
@@ -812,6 +835,8 @@ public class Applet1 extends Applet implements Runnable {
       }
     }
     catch (NumberFormatException ev) {
+      if (esNombre)
+        return;
       jFielda2.requestFocus();
       jFielda2.selectAll();
       bip();

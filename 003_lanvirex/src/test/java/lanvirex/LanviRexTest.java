@@ -6,8 +6,10 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -192,5 +194,21 @@ public class LanviRexTest {
   public void totsElsControlsDeDaltCabenEnLaFila() {
     for (Component c : app.panelEntrada.getComponents())
       assertTrue(c.toString(), c.getY() + c.getHeight() <= app.panelEntrada.getHeight());
+  }
+
+  @Test
+  public void unTextNoNumericNoEsBarallaElFocusAmbUnAltreCamp() throws Exception {
+    AtomicInteger perdues = new AtomicInteger();
+    edt(() -> {
+      app.jFielda1.addFocusListener(new java.awt.event.FocusAdapter() {
+        public void focusLost(FocusEvent e) { perdues.incrementAndGet(); }
+      });
+      app.jFielda1.requestFocus();
+    });
+    espera(() -> app.jFielda1.isFocusOwner());
+    edt(() -> { app.jFielda1.setText("abc"); app.jFieldx10.requestFocus(); });
+    Thread.sleep(1500);
+    assertTrue("a1 ha perdut el focus " + perdues + " vegades", perdues.get() < 5);
+    espera(() -> app.jFielda1.isFocusOwner());
   }
 }
