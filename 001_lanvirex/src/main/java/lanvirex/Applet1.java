@@ -729,9 +729,9 @@ public class Applet1 extends JFrame implements Runnable
    */
   void jFieldx10_focusLost(FocusEvent e)
   {
-    // guardat is the last value committed to x10 by llegeixValorsEntrada, so an out-of-range entry
-    // is rolled back to the value the canvas is currently built on, not to whatever the field
-    // showed before editing.
+    // guardat is the last value accepted for x10 (a rejected one is put back below), so an
+    // out-of-range entry is rolled back to the value the canvas is currently built on, not to
+    // whatever the field showed before editing.
     int guardat = x10;
     boolean esNombre = false;
     try
@@ -761,6 +761,8 @@ public class Applet1 extends JFrame implements Runnable
       {
         // Fora de rang
         jFieldx10.setText(String.valueOf(guardat));  // Guarda l'ultim correcte
+        x10 = guardat;
+        canvas.calculs(x10, v10, a1, x20, v20, a2);
         // Bip
         bip();
         // I surt
@@ -813,6 +815,8 @@ public class Applet1 extends JFrame implements Runnable
       {
         // Fora de rang
         jFieldv10.setText(String.valueOf(guardat));  // Guarda l'ultim correcte
+        v10 = guardat;
+        canvas.calculs(x10, v10, a1, x20, v20, a2);
         // Bip
         bip();
         // I surt
@@ -865,6 +869,8 @@ public class Applet1 extends JFrame implements Runnable
       {
         // Fora de rang
         jFielda1.setText(String.valueOf(guardat));  // Guarda l'ultim correcte
+        a1 = guardat;
+        canvas.calculs(x10, v10, a1, x20, v20, a2);
         // Bip
         bip();
         // I surt
@@ -915,6 +921,8 @@ public class Applet1 extends JFrame implements Runnable
       {
         // Fora de rang
         jFieldx20.setText(String.valueOf(guardat));  // Guarda l'ultim correcte
+        x20 = guardat;
+        canvas.calculs(x10, v10, a1, x20, v20, a2);
         // Bip
         bip();
         // I surt
@@ -965,6 +973,8 @@ public class Applet1 extends JFrame implements Runnable
       {
         // Fora de rang
         jFieldv20.setText(String.valueOf(guardat));  // Guarda l'ultim correcte
+        v20 = guardat;
+        canvas.calculs(x10, v10, a1, x20, v20, a2);
         // Bip
         bip();
         // I surt
@@ -1015,6 +1025,8 @@ public class Applet1 extends JFrame implements Runnable
       {
         // Fora de rang
         jFielda2.setText(String.valueOf(guardat));  // Guarda l'ultim correcte
+        a2 = guardat;
+        canvas.calculs(x10, v10, a1, x20, v20, a2);
         // Bip
         bip();
         // I surt

@@ -637,6 +637,8 @@ public class Applet1 extends Applet implements Runnable {
         if ((Math.abs(canvas.posicioxXoc()) > 3500 ||
            canvas.posicioxMin() < -3500) || canvas.posicioxMax() > 3500){
           jFieldx10.setText(String.valueOf(guardat));
+          x10 = guardat;
+          canvas.calculs(x10, v10, a1, x20, v20, a2);
           bip();
           jFieldx10.requestFocus();
           jFieldx10.selectAll();
@@ -677,6 +679,8 @@ public class Applet1 extends Applet implements Runnable {
         if ((Math.abs(canvas.posicioxXoc()) > 3500 ||
            canvas.posicioxMin() < -3500) || canvas.posicioxMax() > 3500) {
           jFieldv10.setText(String.valueOf(guardat));
+          v10 = guardat;
+          canvas.calculs(x10, v10, a1, x20, v20, a2);
           bip();
           jFieldv10.requestFocus();
           jFieldv10.selectAll();
@@ -715,6 +719,8 @@ public class Applet1 extends Applet implements Runnable {
         if ((Math.abs(canvas.posicioxXoc()) > 3500 ||
            canvas.posicioxMin() < -3500) || canvas.posicioxMax() > 3500) {
           jFielda1.setText(String.valueOf(guardat));
+          a1 = guardat;
+          canvas.calculs(x10, v10, a1, x20, v20, a2);
           bip();
           jFielda1.requestFocus();
           jFielda1.selectAll();
@@ -752,6 +758,8 @@ public class Applet1 extends Applet implements Runnable {
         if ((Math.abs(canvas.posicioxXoc()) > 3500 ||
            canvas.posicioxMin() < -3500) || canvas.posicioxMax() > 3500) {
           jFieldx20.setText(String.valueOf(guardat));
+          x20 = guardat;
+          canvas.calculs(x10, v10, a1, x20, v20, a2);
           bip();
           jFieldx20.requestFocus();
           jFieldx20.selectAll();
@@ -789,6 +797,8 @@ public class Applet1 extends Applet implements Runnable {
         if ((Math.abs(canvas.posicioxXoc()) > 3500 ||
            canvas.posicioxMin() < -3500) || canvas.posicioxMax() > 3500) {
           jFieldv20.setText(String.valueOf(guardat));
+          v20 = guardat;
+          canvas.calculs(x10, v10, a1, x20, v20, a2);
           bip();
           jFieldv20.requestFocus();
           jFieldv20.selectAll();
@@ -826,6 +836,8 @@ public class Applet1 extends Applet implements Runnable {
         if ((Math.abs(canvas.posicioxXoc()) > 3500 ||
            canvas.posicioxMin() < -3500) || canvas.posicioxMax() > 3500) {
           jFielda2.setText(String.valueOf(guardat));
+          a2 = guardat;
+          canvas.calculs(x10, v10, a1, x20, v20, a2);
           bip();
           jFielda2.requestFocus();
           jFielda2.selectAll();

@@ -116,9 +116,15 @@ public class LanviRexTest {
     edt(() -> { app.jFieldv10.setText("150"); app.jFieldv10_focusLost(null); });
     assertEquals("30", app.jFieldv10.getText());
     // x dins de rang, pero la trajectoria passa de 3500 m
+    edt(() -> app.jFieldx20.requestFocus());
+    espera(() -> app.jFieldx20.isFocusOwner());
     edt(() -> { app.jFieldx20.setText("3400"); app.jFieldx20_focusLost(null); });
     assertEquals("200", app.jFieldx20.getText());
     assertEquals(200, canvas.posiciox20());
+    assertEquals(20.0, canvas.tempstXoc(), 0);
+    // un altre valor fora de rang torna l'ultim valor acceptat, no el rebutjat
+    edt(() -> { app.jFieldx20.setText("5000"); app.jFieldx20_focusLost(null); });
+    assertEquals("200", app.jFieldx20.getText());
     // text que no es un nombre: el camp es queda el focus
     edt(() -> app.jFielda1.requestFocus());
     espera(() -> app.jFielda1.isFocusOwner());
