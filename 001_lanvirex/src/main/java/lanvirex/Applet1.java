@@ -22,7 +22,7 @@ import javax.swing.border.TitledBorder;
 
 public class Applet1 extends JFrame implements Runnable
 {
-  boolean estaPausat, estaAturat, estaInici, mostraVectorVelocitat, mostraVectorAcceleracio, ajustaTrama;
+  volatile boolean estaPausat, estaAturat, estaInici, mostraVectorVelocitat, mostraVectorAcceleracio, ajustaTrama;
   int retard, x10, v10, x20, v20;
   double a1, a2, x1, v1, x2, v2, t, xXoc, v1Xoc, v2Xoc, tXoc;
   Panel panelEntrada    = new Panel();
@@ -485,6 +485,8 @@ public class Applet1 extends JFrame implements Runnable
     // Si estem iniciant
     if (estaInici)
     {
+      // Atura el fil anterior si encara viu (en pausa, o iniciat fa un moment)
+      if (anima != null) anima.stop();
       // Posem a cero tota la resta
       estaAturat = false;
       estaPausat = false;
@@ -495,8 +497,8 @@ public class Applet1 extends JFrame implements Runnable
       btnInici.setLabel(" Pausa ");
       // Nou fil per a l'animacio
       anima = null;
-      // A new animation thread is created on every start; the previous one is expected to have
-      // stopped itself when the motion ended.
+      // A new animation thread is created on every start; the previous one has either stopped
+      // itself when the motion ended or been stopped above.
       anima = new Thread(this);
       anima.start();
     }
@@ -573,7 +575,7 @@ public class Applet1 extends JFrame implements Runnable
 
             // The thread ends itself here with Thread.stop, so no code after this point in the
             // loop runs once the motion has finished.
-            anima.stop();
+            Thread.currentThread().stop();
           }
         }
       }

@@ -29,11 +29,11 @@ import javax.swing.border.TitledBorder;
 // calcula temps i posicio del xoc
 
 public class Applet1 extends Applet implements Runnable {
-  boolean estaPausat;
-  boolean estaAturat;
+  volatile boolean estaPausat;
+  volatile boolean estaAturat;
   boolean estaInici;
-  boolean mostraVectorVelocitat;
-  boolean mostraVectorAcceleracio;
+  volatile boolean mostraVectorVelocitat;
+  volatile boolean mostraVectorAcceleracio;
   boolean ajustaTrama;
   
   int retard;
@@ -110,6 +110,11 @@ public class Applet1 extends Applet implements Runnable {
     catch(Exception e) {
       e.printStackTrace();
     }
+  }
+
+  // en deixar la pagina, atura el fil de l'animacio
+  public void destroy() {
+    if (anima != null) anima.stop();
   }
   
   /**
@@ -438,6 +443,8 @@ public class Applet1 extends Applet implements Runnable {
 
     // A fresh start resets the canvas and launches a new animation thread that runs run().
     if (estaInici) {
+       // atura el fil anterior si encara viu (en pausa, o engegat fa un moment)
+       if (anima != null) anima.stop();
        estaAturat = false;
        estaPausat = false;
        estaInici = false;
@@ -494,7 +501,7 @@ public class Applet1 extends Applet implements Runnable {
         jFieldt.setText(String.valueOf(canvas.tempst())+" s");
         if (estaAturat) {
           btnInici.setLabel(" Reset ");
-          anima.stop();
+          Thread.currentThread().stop();
           }
       }
 
