@@ -2,7 +2,7 @@
 // host's part for the applet LanviRex (a Frame holding a new Applet1 at 800x600, init(),
 // start(), shown) and ends the program when the window is closed. It is not part of the
 // applet's jar. Run against the built applet:
-//   java -cp 003_lanvirex/target/lanvirex-applet-1.0.jar 003_lanvirex/example/AppletHost.java
+//   java -cp lanvirex-applet/target/lanvirex-applet-1.0.jar lanvirex-applet/example/AppletHost.java
 
 import java.awt.Dimension;
 import java.awt.Frame;
