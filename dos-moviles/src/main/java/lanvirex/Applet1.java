@@ -4,8 +4,10 @@ import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
@@ -97,7 +99,7 @@ public class Applet1 extends JFrame implements Runnable
     flowLayout1.setHgap(1);
     // Panell superior: control de moviment
     btnInici.setActionCommand(" Inicio ");
-    btnInici.setFont(new java.awt.Font("Dialog", 0, 11));
+    btnInici.setFont(new Font("Dialog", Font.PLAIN, 11));
     btnInici.setForeground(Color.red);
     btnInici.setLabel("   Inicio  ");
     btnInici.setLocale(java.util.Locale.getDefault());
@@ -124,8 +126,8 @@ public class Applet1 extends JFrame implements Runnable
     panelSortida.setLayout(flowLayout2);
     panelSortida.setBackground(Color.orange);
     // Checkbox mostra velocitat
-    checkboxVelocitat.setFont(new java.awt.Font("Dialog", 0, 11));
-    checkboxVelocitat.setForeground(new Color(0, 0, 255));
+    checkboxVelocitat.setFont(new Font("Dialog", Font.PLAIN, 11));
+    checkboxVelocitat.setForeground(Color.blue);
     checkboxVelocitat.setLabel("Vel");
     checkboxVelocitat.setState(true);
     checkboxVelocitat.addItemListener(new java.awt.event.ItemListener()
@@ -136,7 +138,7 @@ public class Applet1 extends JFrame implements Runnable
       }
     });
     // Checkbox mostra acceleracio
-    checkboxAcceleracio.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxAcceleracio.setFont(new Font("Dialog", Font.PLAIN, 11));
     checkboxAcceleracio.setForeground(new Color(0, 160, 0));
     checkboxAcceleracio.setLabel("Ac");
     checkboxAcceleracio.setState(true);
@@ -148,7 +150,7 @@ public class Applet1 extends JFrame implements Runnable
       }
     });
     // Checkbox Ajusta la trama
-    checkboxAjustaTrama.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxAjustaTrama.setFont(new Font("Dialog", Font.PLAIN, 11));
     checkboxAjustaTrama.setLabel("Ajustar");
     checkboxAjustaTrama.setLocale(java.util.Locale.getDefault());
     checkboxAjustaTrama.addItemListener(new java.awt.event.ItemListener()
@@ -176,14 +178,14 @@ public class Applet1 extends JFrame implements Runnable
         jFieldx10_focusGained(e);
       }
     });
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel1.setForeground(Color.black);
-    jLabel1.setAlignmentY((float) 0.5);
+    jLabel1.setAlignmentY(Component.CENTER_ALIGNMENT);
     jLabel1.setHorizontalAlignment(SwingConstants.LEADING);
     jLabel1.setHorizontalTextPosition(SwingConstants.TRAILING);
     jLabel1.setIconTextGap(4);
     jLabel1.setText("xo=");
-    jLabel6.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel6.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel6.setForeground(Color.black);
     jLabel6.setText("m  vo=");
     jFieldv10.setBackground(new Color(100, 200, 255));
@@ -204,7 +206,7 @@ public class Applet1 extends JFrame implements Runnable
         jFieldv10_focusLost(e);
       }
     });
-    jLabel7.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel7.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel7.setForeground(Color.black);
     jLabel7.setText("m/s  a=");
     jFieldx20.setBackground(new Color(0, 255, 125));
@@ -224,7 +226,7 @@ public class Applet1 extends JFrame implements Runnable
         jFieldx20_focusLost(e);
       }
     });
-    jLabel9.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel9.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel9.setForeground(Color.black);
     jLabel9.setText("m  vo=");
     jFieldv20.setBackground(new Color(0, 255, 125));
@@ -261,11 +263,11 @@ public class Applet1 extends JFrame implements Runnable
         jFielda1_focusLost(e);
       }
     });
-    jLabel10.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel10.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel10.setForeground(Color.black);
     jLabel10.setText("m/s\u00b2  xo=");
     jLabel11.setEnabled(true);
-    jLabel11.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel11.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel11.setForeground(Color.black);
     jLabel11.setText("m/s  a=");
     jFielda2.setBackground(new Color(0, 255, 125));
@@ -285,14 +287,14 @@ public class Applet1 extends JFrame implements Runnable
       }
     });
     jLabel12.setEnabled(true);
-    jLabel12.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel12.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel12.setForeground(Color.black);
     jLabel12.setText("m/s\u00b2");
     jFieldt.setRequestFocusEnabled(false);
     jFieldt.setText("0 s");
     jFieldt.setColumns(8);
     jFieldt.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel16.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel16.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel16.setForeground(Color.black);
     jLabel16.setText("        t=");
     jFieldv2.setBackground(new Color(0, 255, 125));
@@ -300,7 +302,7 @@ public class Applet1 extends JFrame implements Runnable
     jFieldv2.setText("40 m/s");
     jFieldv2.setColumns(8);
     jFieldv2.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel17.setForeground(Color.black);
     jLabel17.setText("v=");
     jFieldx2.setBackground(new Color(0, 255, 125));
@@ -308,7 +310,7 @@ public class Applet1 extends JFrame implements Runnable
     jFieldx2.setText("400 m");
     jFieldx2.setColumns(8);
     jFieldx2.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel18.setForeground(Color.black);
     jLabel18.setText("        x=");
     jFieldv1.setBackground(new Color(100, 200, 255));
@@ -316,7 +318,7 @@ public class Applet1 extends JFrame implements Runnable
     jFieldv1.setText("45 m/s");
     jFieldv1.setColumns(8);
     jFieldv1.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel19.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel19.setForeground(Color.black);
     jLabel19.setText("v=");
     jFieldx1.setBackground(new Color(100, 200, 255));
@@ -324,7 +326,7 @@ public class Applet1 extends JFrame implements Runnable
     jFieldx1.setText("-600 m");
     jFieldx1.setColumns(8);
     jFieldx1.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel20.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel20.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel20.setForeground(Color.black);
     jLabel20.setText("x=");
     //Afegeix

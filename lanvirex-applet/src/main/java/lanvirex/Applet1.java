@@ -5,8 +5,10 @@ import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Panel;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -130,7 +132,7 @@ public class Applet1 extends Applet implements Runnable {
     panelEntrada.setLayout(flowLayout1);
     flowLayout1.setHgap(1);
     btnInici.setActionCommand(" Inici ");
-    btnInici.setFont(new java.awt.Font("Dialog", 0, 11));
+    btnInici.setFont(new Font("Dialog", Font.PLAIN, 11));
     btnInici.setForeground(Color.red);
     btnInici.setLabel("   Inici   ");
     btnInici.setLocale(java.util.Locale.getDefault());
@@ -149,7 +151,7 @@ public class Applet1 extends Applet implements Runnable {
     panelEntrada.setBackground(Color.orange);
     panelSortida.setLayout(flowLayout2);
     panelSortida.setBackground(Color.orange);
-    checkboxVelocitat.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxVelocitat.setFont(new Font("Dialog", Font.PLAIN, 11));
     checkboxVelocitat.setForeground(Color.blue);
     checkboxVelocitat.setLabel("Vel");
     checkboxVelocitat.setState(true);
@@ -158,7 +160,7 @@ public class Applet1 extends Applet implements Runnable {
         checkboxVelocitat_itemStateChanged(e);
       }
     });
-    checkboxAcceleracio.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxAcceleracio.setFont(new Font("Dialog", Font.PLAIN, 11));
     checkboxAcceleracio.setForeground(new Color(0, 160, 0));
     checkboxAcceleracio.setLabel("Acc");
     checkboxAcceleracio.setState(true);
@@ -167,7 +169,7 @@ public class Applet1 extends Applet implements Runnable {
         checkboxAcceleracio_itemStateChanged(e);
       }
     });
-    checkboxAjustaTrama.setFont(new java.awt.Font("Dialog", 0, 11));
+    checkboxAjustaTrama.setFont(new Font("Dialog", Font.PLAIN, 11));
     checkboxAjustaTrama.setLabel("Ajustar");
     checkboxAjustaTrama.setLocale(java.util.Locale.getDefault());
     checkboxAjustaTrama.addItemListener(new ItemListener() {
@@ -188,14 +190,14 @@ public class Applet1 extends Applet implements Runnable {
         jFieldx10_focusGained(e);
       }
     });
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel1.setForeground(Color.black);
-    jLabel1.setAlignmentY((float) 0.5);
+    jLabel1.setAlignmentY(Component.CENTER_ALIGNMENT);
     jLabel1.setHorizontalAlignment(SwingConstants.LEADING);
     jLabel1.setHorizontalTextPosition(SwingConstants.TRAILING);
     jLabel1.setIconTextGap(4);
     jLabel1.setText("xo=");
-    jLabel6.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel6.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel6.setForeground(Color.black);
     jLabel6.setText("m  vo=");
     jFieldv10.setBackground(new Color(100, 200, 255));
@@ -212,7 +214,7 @@ public class Applet1 extends Applet implements Runnable {
         jFieldv10_focusLost(e);
       }
     });
-    jLabel7.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel7.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel7.setForeground(Color.black);
     jLabel7.setText("m/s  a=");
     jFieldx20.setBackground(new Color(0, 255, 125));
@@ -228,7 +230,7 @@ public class Applet1 extends Applet implements Runnable {
         jFieldx20_focusLost(e);
       }
     });
-    jLabel9.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel9.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel9.setForeground(Color.black);
     jLabel9.setText("m  vo=");
     jFieldv20.setBackground(new Color(0, 255, 125));
@@ -257,12 +259,12 @@ public class Applet1 extends Applet implements Runnable {
         jFielda1_focusLost(e);
       }
     });
-    jLabel10.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel10.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel10.setForeground(Color.black);
     // (char)178 is the superscript two, so the label reads m/s².
     jLabel10.setText("m/s"+ (char)178 +"  xo=");
     jLabel11.setEnabled(true);
-    jLabel11.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel11.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel11.setForeground(Color.black);
     jLabel11.setText("m/s  a=");
     jFielda2.setBackground(new Color(0, 255, 125));
@@ -281,7 +283,7 @@ public class Applet1 extends Applet implements Runnable {
       }
     });
     jLabel12.setEnabled(true);
-    jLabel12.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel12.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel12.setForeground(Color.black);
     jLabel12.setText("m/s"+ (char)178);
     // The output fields are only written by the program, so they do not take focus when clicked.
@@ -289,7 +291,7 @@ public class Applet1 extends Applet implements Runnable {
     jFieldt.setText("0 s");
     jFieldt.setColumns(8);
     jFieldt.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel16.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel16.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel16.setForeground(Color.black);
     jLabel16.setText("        t=");
     jFieldv2.setBackground(new Color(0, 255, 125));
@@ -297,7 +299,7 @@ public class Applet1 extends Applet implements Runnable {
     jFieldv2.setText("40 m/s");
     jFieldv2.setColumns(8);
     jFieldv2.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel17.setForeground(Color.black);
     jLabel17.setText("v=");
     jFieldx2.setBackground(new Color(0, 255, 125));
@@ -305,7 +307,7 @@ public class Applet1 extends Applet implements Runnable {
     jFieldx2.setText("200 m");
     jFieldx2.setColumns(8);
     jFieldx2.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel18.setForeground(Color.black);
     jLabel18.setText("        x=");
     jFieldv1.setBackground(new Color(100, 200, 255));
@@ -313,7 +315,7 @@ public class Applet1 extends Applet implements Runnable {
     jFieldv1.setText("30 m/s");
     jFieldv1.setColumns(8);
     jFieldv1.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel19.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel19.setForeground(Color.black);
     jLabel19.setText("v=");
     jFieldx1.setBackground(new Color(100, 200, 255));
@@ -321,7 +323,7 @@ public class Applet1 extends Applet implements Runnable {
     jFieldx1.setText("-600 m");
     jFieldx1.setColumns(8);
     jFieldx1.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel20.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel20.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel20.setForeground(Color.black);
     jLabel20.setText("x=");
     panelSortida.add(jLabel20, null);
