@@ -409,32 +409,32 @@ public class Applet1 extends JFrame implements Runnable
       // Each field is parsed in turn only to validate it; the parsed values are discarded and
       // executaInici re-reads them. On the first bad field, focus and selection move there and no
       // later field is checked.
-      int n = Integer.parseInt(jFieldx10.getText());
+      Integer.parseInt(jFieldx10.getText());
                                                                       // x1 correcte
       // Comprova v1 correcte
       try
       {
-        n = Integer.parseInt(jFieldv10.getText());
+        Integer.parseInt(jFieldv10.getText());
         // v1 correcte
         // Comprova a1 correcte
         try
         {
-          double m = Double.parseDouble(jFielda1.getText());
+          Double.parseDouble(jFielda1.getText());
           // a1 correcte
           // Comprova x2 correcte
           try
           {
-            n = Integer.parseInt(jFieldx20.getText());
+            Integer.parseInt(jFieldx20.getText());
             // x2 correcte
             // Comprova v2 correcte
             try
             {
-              n = Integer.parseInt(jFieldv20.getText());
+              Integer.parseInt(jFieldv20.getText());
               // v2 correcte
               // Comprova a2 correcte
               try
               {
-                m = Double.parseDouble(jFielda2.getText());
+                Double.parseDouble(jFielda2.getText());
                 // a2  correcte
                 // Ok: totes les dades son correctes!!!
                 // Executar l'inici del moviment
@@ -498,7 +498,6 @@ public class Applet1 extends JFrame implements Runnable
       // Posem el boto a pausa (clics alterns)
       btnInici.setLabel(" Pausa ");
       // Nou fil per a l'animacio
-      anima = null;
       // A new animation thread is created on every start; the previous one has either stopped
       // itself when the motion ended or been stopped above.
       anima = new Thread(this);

@@ -169,7 +169,6 @@ public class MeuCanvas extends Canvas {
     g.translate(560,200);
     eixos(g,"x (m)",Color.black);
     g.setColor(Color.black);
-    g.setColor(Color.black);
     for(int i=-3;i<=3;i++) {
       // On the position graph, e metres span 350 px, so each 50 px gridline is e/7 metres.
       String text=String.valueOf((int)(-i*e/7));
@@ -258,12 +257,10 @@ public class MeuCanvas extends Canvas {
                             int angle,Color color) {
     g.setColor(color);
     int mida=10;
-    double x1=x;
-    double y1=y;
     double x2=x+mult*Math.cos(Math.toRadians(angle));
     double y2=y+mult*Math.sin(Math.toRadians(angle));
     if (mult!=0){
-    g.drawLine((int)x1,(int)y1,(int)x2,(int)y2);
+    g.drawLine(x,y,(int)x2,(int)y2);
     if (mult<0) mida=-10;
       int xx[]={(int)(x2),(int)(x2-mida*Math.cos(Math.toRadians(angle-20))),(int)(x2-mida*Math.cos(Math.toRadians(angle+20)))};
       int yy[]={(int)(y2),(int)(y2-mida*Math.sin(Math.toRadians(angle-20))),(int)(y2-mida*Math.sin(Math.toRadians(angle+20)))};

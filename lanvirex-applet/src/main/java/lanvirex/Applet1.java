@@ -394,17 +394,17 @@ public class Applet1 extends Applet implements Runnable {
     // comprova si les dades entrades son correctes
     
     try {
-      int n = Integer.parseInt(jFieldx10.getText());  
+      Integer.parseInt(jFieldx10.getText());  
       try {
-        n = Integer.parseInt(jFieldv10.getText());
+        Integer.parseInt(jFieldv10.getText());
         try {
-          double m = Double.parseDouble(jFielda1.getText());
+          Double.parseDouble(jFielda1.getText());
           try {
-            n = Integer.parseInt(jFieldx20.getText());
+            Integer.parseInt(jFieldx20.getText());
             try {
-              n = Integer.parseInt(jFieldv20.getText());  
+              Integer.parseInt(jFieldv20.getText());  
               try {
-                m = Double.parseDouble(jFielda2.getText());
+                Double.parseDouble(jFielda2.getText());
                 executaInici();                  
               }
               catch (NumberFormatException ev) {
@@ -452,7 +452,6 @@ public class Applet1 extends Applet implements Runnable {
        estaInici = false;
        canvas.inici();
        btnInici.setLabel(" Pausa ");
-       anima = null;
        anima = new Thread(this);
        anima.start();
     }

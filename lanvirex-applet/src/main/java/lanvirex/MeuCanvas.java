@@ -229,8 +229,8 @@ setBackground(Color.white);
 	int mida=10; 
 	// The vector is drawn with its length in pixels equal to valor. When valor is negative, the
 	// head offset flips sign so it still points along the vector.
-	double x1=x, y1=y, x2=x+valor*Math.cos(Math.toRadians(graus)), y2=y+valor*Math.sin(Math.toRadians(graus));
-	if (valor!=0) { g.drawLine((int)x1, (int)y1, (int)x2, (int)y2);
+	double x2=x+valor*Math.cos(Math.toRadians(graus)), y2=y+valor*Math.sin(Math.toRadians(graus));
+	if (valor!=0) { g.drawLine(x, y, (int)x2, (int)y2);
      if (valor<0) {mida=-10;}
      int[] xPunta={(int)x2,(int)(x2-mida*Math.cos(Math.toRadians(graus-20))),(int)(x2-mida*Math.cos(Math.toRadians(graus+20)))}, 
 	      yPunta={(int)y2,(int)(y2-mida*Math.sin(Math.toRadians(graus-20))),(int)(y2-mida*Math.sin(Math.toRadians(graus+20)))};
@@ -382,7 +382,7 @@ setBackground(Color.white);
 	    			 if (xMax>700*.05||xMin<-700*.05) {e=350;} else {
 	    				 e=70;
 	    	    }}}}}
- 	 eInversa=700/(e*1.0);  //píxels per metre
+ 	 eInversa=700/e;  //píxels per metre
      // This is the snapping step for dragged positions, always e/70. Example: e=700 gives 10 m.
      increment=(int)(e/70);
   }
